@@ -16,7 +16,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
     // attr and styleable ids can't be pinned by aapt v1 and no app code reads them
-    private static final List<String> UNPINNED = Arrays.asList("attr", "styleable", "layout");
+    private static final List<String> UNPINNED = Arrays.asList("attr", "styleable");
 
     @Test
     public void committedIdsNameTheSameResourcesInThePackagedTable() throws Exception {
@@ -32,6 +32,6 @@ public class ResourceIdsTest {
                 checked++;
             }
         }
-        assertEquals(575, checked);
+        assertEquals(613, checked);
     }
 }
