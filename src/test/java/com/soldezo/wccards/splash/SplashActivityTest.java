@@ -1,0 +1,105 @@
+package com.soldezo.wccards.splash;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.soldezo.wccards.MainLooper;
+import com.soldezo.wccards.api.SharedPreferenceManager;
+import com.soldezo.wccards.main.MainActivity;
+import com.soldezo.wccards.models.CardsHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @BeforeClass
+    public static void startContentServer() throws Exception {
+        ContentServer.start();
+    }
+
+    private Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private SplashActivity launch(String... extras) {
+        Intent intent = new Intent(app(), SplashActivity.class);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+    }
+
+    private Intent nextScreen(SplashActivity splash) {
+        Intent[] next = new Intent[1];
+        MainLooper.idleUntil("the next screen", () -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertTrue(splash.isFinishing());
+        return next[0];
+    }
+
+    @Test
+    public void newContentIsSavedWithItsTimestampThenTheCatalogueOpens() throws Exception {
+        Intent next = nextScreen(launch());
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/content-server/content/app-content.json")),
+                Files.readAllBytes(new File(app().getFilesDir(), CardsHelper.MAIN_FILE).toPath()));
+        assertTrue(SharedPreferenceManager.with(app()).isSame("1"));
+    }
+
+    @Test
+    public void theLaunchTypeChoosesTheNextScreen() {
+        Intent category = nextScreen(launch("type", "open_category", "category_id", "2"));
+        assertEquals(MainActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals(2, category.getIntExtra("category_id", 0));
+
+        Intent stickers = nextScreen(launch("type", "sticker"));
+        assertEquals(MainActivity.class.getName(), stickers.getComponent().getClassName());
+        assertTrue(stickers.getBooleanExtra("sticker", false));
+
+        Intent link = nextScreen(launch("type", "link", "link", "https://news.example/cards"));
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://news.example/cards", link.getDataString());
+
+        Intent store = nextScreen(launch("type", "app", "app", "com.example.game"));
+        assertEquals("market://details?id=com.example.game", store.getDataString());
+    }
+
+    @Test
+    public void aServerErrorShowsNoInternetAndRetryLoadsAgain() {
+        SplashActivity splash;
+        ContentServer.setFailing(true);
+        try {
+            splash = launch();
+            MainLooper.idleUntil("the no-internet view",
+                    () -> splash.binding.viewNoIntener.getRoot().getVisibility() == View.VISIBLE);
+        } finally {
+            ContentServer.setFailing(false);
+        }
+        assertEquals(View.GONE, splash.binding.prLoader.getVisibility());
+        assertFalse(new File(app().getFilesDir(), CardsHelper.MAIN_FILE).exists());
+
+        splash.binding.viewNoIntener.btnRetry.performClick();
+
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+        assertTrue(new File(app().getFilesDir(), CardsHelper.MAIN_FILE).exists());
+    }
+}
