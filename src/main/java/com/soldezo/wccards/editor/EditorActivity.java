@@ -46,7 +46,9 @@ import com.soldezo.wccards.crop.CropImageActivity;
 import com.soldezo.wccards.customview.CustomImageView;
 import com.soldezo.wccards.customview.CustomTextView;
 import com.soldezo.wccards.databinding.ActivityEditorBinding;
+import com.soldezo.wccards.editor.listensers.ChemisrtySelectedListener;
 import com.soldezo.wccards.editor.listensers.OptionSelectedListener;
+import com.soldezo.wccards.editor.listensers.PlayerStyleSelectedListener;
 import com.soldezo.wccards.editor.listensers.PotsitionSelectedListener;
 import com.soldezo.wccards.editor.popups.PopUpChemistry;
 import com.soldezo.wccards.editor.popups.PopUpOption;
@@ -1351,9 +1353,9 @@ public class EditorActivity extends BaseAdActivity {
             editImage(imageLayer, finalImageView);
         } else {
             PopupEditImage popupEditImage = new PopupEditImage(EditorActivity.this, imageLayer, finalImageView);
-            popupEditImage.show(new PopupEditImage.OnActionsCallBack() {
+            popupEditImage.show(new PopupEditImage.OnDismissListener() {
                 @Override
-                public void goEdit() {
+                public void onEditClicked() {
                     editImage(imageLayer, finalImageView);
                 }
             });
@@ -1479,9 +1481,9 @@ public class EditorActivity extends BaseAdActivity {
         if (!isYuguioh) {
             // Outside Yu-Gi-Oh mode the popup is told whether the key is one of STATS_ARR.
             boolean statsMode = Arrays.asList(Constants.KEYS.STATS_ARR).contains(textLayer.getKey());
-            popupEditText.show(new PopupEditText.OnApplyCallBack() {
+            popupEditText.show(new PopupEditText.OnDismissListener() {
                 @Override
-                public void onApply(String value) {
+                public void onTextEdited(String value) {
                     editText(textLayer, textView, value);
                 }
             }, textView.getText().toString(), statsMode);
@@ -1489,23 +1491,23 @@ public class EditorActivity extends BaseAdActivity {
             // "atknum" and "defnum" pass a limit of 4, and "dright" and "dleft" pass 2. Other
             // Yu-Gi-Oh keys pass null.
             if (textLayer.getKey().equals("atknum") || textLayer.getKey().equals("defnum")) {
-                popupEditText.show(new PopupEditText.OnApplyCallBack() {
+                popupEditText.show(new PopupEditText.OnDismissListener() {
                     @Override
-                    public void onApply(String value) {
+                    public void onTextEdited(String value) {
                         editText(textLayer, textView, value);
                     }
                 }, textView.getText().toString(), false, 4);
             } else if (textLayer.getKey().equals("dright") || textLayer.getKey().equals("dleft")) {
-                popupEditText.show(new PopupEditText.OnApplyCallBack() {
+                popupEditText.show(new PopupEditText.OnDismissListener() {
                     @Override
-                    public void onApply(String value) {
+                    public void onTextEdited(String value) {
                         editText(textLayer, textView, value);
                     }
                 }, textView.getText().toString(), true, 2);
             } else {
-                popupEditText.show(new PopupEditText.OnApplyCallBack() {
+                popupEditText.show(new PopupEditText.OnDismissListener() {
                     @Override
-                    public void onApply(String value) {
+                    public void onTextEdited(String value) {
                         editText(textLayer, textView, value);
                     }
                 }, textView.getText().toString(), false, null);
@@ -1572,9 +1574,9 @@ public class EditorActivity extends BaseAdActivity {
     private void editChemistry(TextLayer textLayer, ImageView finalImageView) {
         PopUpChemistry popUpChemistry = new PopUpChemistry(this);
         popUpChemistry.show();
-        popUpChemistry.setListener(new PopUpChemistry.OnChemistrySelected() {
+        popUpChemistry.setListener(new ChemisrtySelectedListener() {
             @Override
-            public void onSelected(Chemistry chemistry) {
+            public void onChemistrySelected(Chemistry chemistry) {
                 finalImageView.setImageDrawable(getDrawable(chemistry.getDrawable()));
                 // The chemistry is stored by name, which is what renderChemistry matches against.
                 storage.setString(textLayer.getKey(), chemistry.getName());
@@ -1584,9 +1586,9 @@ public class EditorActivity extends BaseAdActivity {
 
     private void editPlayStyle(TextLayer textLayer, ImageView finalImageView) {
         PopUpPlayerStyle popUpPlayerStyle = new PopUpPlayerStyle(this);
-        popUpPlayerStyle.setListener(new PopUpPlayerStyle.OnPlayStyleSelected() {
+        popUpPlayerStyle.setListener(new PlayerStyleSelectedListener() {
             @Override
-            public void onSelected(PlayerStyle playerStyle) {
+            public void onPlayerStyleSelected(PlayerStyle playerStyle) {
                 Log.d(TAG, "editPlayStyle: ");
                 finalImageView.setImageDrawable(getDrawable(playerStyle.getImage()));
                 // The play style is stored as its title in the current locale, which is what
