@@ -107,7 +107,7 @@ public class StickerPackDetailsActivity extends BaseWhatsappActivity {
      * the already-added text instead of the button.
      */
     private void updateAddButton() {
-        binding.frAdd.setVisibility(stickerPack.isWhitelisted() ? View.GONE : View.VISIBLE);
+        binding.addToWhatsappButton.setVisibility(stickerPack.isWhitelisted() ? View.GONE : View.VISIBLE);
         binding.alreadyAddedText.setVisibility(stickerPack.isWhitelisted() ? View.VISIBLE : View.GONE);
         if (stickerPack.isisDownloading()) {
             binding.addToWhatsappButton.setEnabled(false);
