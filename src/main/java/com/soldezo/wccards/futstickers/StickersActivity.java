@@ -120,15 +120,15 @@ public class StickersActivity extends BaseWhatsappActivity {
     }
 
     public void handleTimeStamp(String timeStamp) {
-        boolean isSame = SharedPreferenceManager.with(this).isSame(timeStamp);
+        boolean isSame = SharedPreferenceManager.with(this).isSameSticker(timeStamp);
         if (isSame) {
             setUpRecyclerView();
         } else {
-            getFutStickers();
+            getFutStickers(timeStamp);
         }
     }
 
-    public void getFutStickers() {
+    public void getFutStickers(String timeStamp) {
         APIClient.getInstance(this).create(FileService.class).getMainFile(
                 Constants.getBaseUrl() + "app-content.json"
 
@@ -143,6 +143,7 @@ public class StickersActivity extends BaseWhatsappActivity {
                     // disk, not from memory.
                     FileHelper.saveStringToFile(getApp().createMainFile(), mainJsonString);
                     processData(mainJsonString);
+                    SharedPreferenceManager.with(StickersActivity.this).setTimeStampSticker(timeStamp);
                     setUpRecyclerView();
 
                 } catch (IOException e) {
