@@ -21,7 +21,6 @@ import java.io.IOException;
  * returns the path of the cropped video under "file_to_crop".
  */
 public class VideoCropperActivity extends BaseActivity {
-    public static final String TAG = "VideoCropperActivity";
     ActivityVideoCropperBinding binding;
     Uri uri;
     int ratioX;

@@ -32,6 +32,7 @@ public class BindingsInflateTest {
                 ActivitySplashBinding.inflate(inflater),
                 ActivityStickerPackDetailsBinding.inflate(inflater),
                 ActivityStickersBinding.inflate(inflater),
+                ActivityVideoCropperBinding.inflate(inflater),
                 ActivityVideoDisplayBinding.inflate(inflater),
                 ChemistryRowBinding.inflate(inflater),
                 DialogLoadingBinding.inflate(inflater),
