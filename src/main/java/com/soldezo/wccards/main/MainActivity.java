@@ -32,8 +32,10 @@ import com.soldezo.wccards.models.CardsCapsule;
 import com.soldezo.wccards.models.CardsHelper;
 import com.soldezo.wccards.models.Category;
 import com.soldezo.wccards.settings.SettingsActivity;
+import com.soldezo.wccards.utils.BusHelper;
 import com.soldezo.wccards.utils.ExitAdConfirmation;
 import com.soldezo.wccards.utils.NotificationConfirmation;
+import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
@@ -116,6 +118,21 @@ public class MainActivity extends BaseAdActivity {
                 }
             });
         }
+        BusHelper.provideBus().register(this);
+    }
+
+    /**
+     * A heart tapped in another screen changes a card shown here, so the grid is drawn again.
+     */
+    @Subscribe
+    public void onCardFav(BusHelper.CardFavListner event) {
+        binding.rvMain.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        BusHelper.provideBus().unregister(this);
+        super.onDestroy();
     }
 
     public void checkNotificationPermission() {

@@ -1,14 +1,18 @@
 package com.soldezo.wccards.fav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldezo.wccards.R;
 import com.soldezo.wccards.main.MainActivity;
+
+import com.google.android.material.button.MaterialButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +48,20 @@ public class FavActivityTest {
         assertEquals(1, favourites.getAdapter().getItemCount());
         tapHeart(favourites, 0);
         assertEquals(0, favourites.getAdapter().getItemCount());
+        // the catalogue's heart for that card is empty again
+        assertTrue(((BitmapDrawable) heart(catalogue, 1).getIcon()).getBitmap()
+                .sameAs(((BitmapDrawable) main.getDrawable(R.drawable.ic_favorites)).getBitmap()));
     }
 
-    private static void tapHeart(RecyclerView list, int position) {
+    private static MaterialButton heart(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_fav).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.btn_fav);
+    }
+
+    private static void tapHeart(RecyclerView list, int position) {
+        heart(list, position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
