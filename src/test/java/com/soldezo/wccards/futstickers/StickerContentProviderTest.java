@@ -11,9 +11,12 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.soldezo.wccards.futstickers.util.StickerContentProvider;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -70,5 +73,14 @@ public class StickerContentProviderTest {
 
         assertEquals(0, query("metadata/package-9").getCount());
         assertEquals(0, query("stickers/package-9").getCount());
+    }
+
+    @Test
+    public void aProviderStartedAfterARestartTypesTheStickerFiles() throws Exception {
+        addPack(openList(), 0);
+        // a pack saved before the restart, so this process has not registered its files
+        Files.writeString(app().getJsonFile().toPath(), Files.readString(app().getJsonFile().toPath()).replace("package-1", "package-7"));
+        StickerContentProvider provider = Robolectric.buildContentProvider(StickerContentProvider.class).create().get();
+        assertEquals("image/webp", provider.getType(Uri.parse("content://" + AUTHORITY + "/stickers_asset/package-7/1.webp")));
     }
 }

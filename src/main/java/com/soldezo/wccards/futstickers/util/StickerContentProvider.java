@@ -154,6 +154,7 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public String getType(@NonNull Uri uri) {
+        getStickerPacks();
         switch (MATCHER.match(uri)) {
             case METADATA_CODE:
                 return "vnd.android.cursor.dir/vnd." + AUTHORITY + ".metadata";
