@@ -267,14 +267,21 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void showInter(Activity activity, final CustomDismissAction customDismissAction) {
         InterstitialAd interstitialAd = this.mInterstial;
         if (interstitialAd != null) {
-            // The callback must be attached before show(). On dismissal the slot is emptied and
-            // the next ad is requested before the caller is told.
+            // The callback must be attached before show(). On dismissal or a failed show the slot
+            // is emptied and the next ad is requested before the caller is told.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     App.this.mInterstial = null;
                     App.this.addInter();
                     customDismissAction.onDismiss();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    App.this.mInterstial = null;
+                    App.this.addInter();
+                    customDismissAction.onFailed();
                 }
             });
             this.mInterstial.show(activity);
@@ -293,6 +300,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
                     App.this.mInterstialSticker = null;
                     App.this.addInterSticker();
                     customDismissAction.onDismiss();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    App.this.mInterstialSticker = null;
+                    App.this.addInterSticker();
+                    customDismissAction.onFailed();
                 }
             });
             this.mInterstialSticker.show(activity);
@@ -378,6 +392,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                App.this.mRewardedAd = null;
+                App.this.addRewarded();
                 customDismissAction.onFailed();
                 Log.i("ContentValues", "setAndShowShareDialog: " + adError.toString());
             }
@@ -410,6 +426,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                App.this.mRewardedAdSticker = null;
+                App.this.addRewardedSticker();
                 customDismissAction.onFailed();
                 Log.i("ContentValues", "setAndShowShareDialog: " + adError.toString());
             }
