@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
                         new ConsentForm.OnConsentFormDismissedListener() {
                             @Override
                             public void onConsentFormDismissed(@Nullable FormError formError) {
-                                if (formError != null) {
+                                if (formError != null && !consentInformation.canRequestAds()) {
                                     loadData();
                                 }
                                 if (consentInformation.canRequestAds()) {
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
                         }),
                 formError ->{
 
-                    loadAds();
+                    startLoadingDataAndAds();
                 });
         // Uses consent already stored on the device, so a returning user can start right away
         // without waiting for the info update.

@@ -3,14 +3,24 @@ package com.soldezo.wccards.splash;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.soldezo.wccards.MainLooper;
+import com.soldezo.wccards.api.APIClient;
 import com.soldezo.wccards.api.SharedPreferenceManager;
 import com.soldezo.wccards.main.MainActivity;
 import com.soldezo.wccards.models.CardsHelper;
@@ -21,12 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import contentserver.ContentServer;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -101,5 +116,47 @@ public class SplashActivityTest {
 
         assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
         assertTrue(new File(app().getFilesDir(), CardsHelper.MAIN_FILE).exists());
+    }
+
+    @Test
+    @Config(shadows = FailingConsentUpdate.class, instrumentedPackages = "com.google.android.ump")
+    public void aFailedConsentUpdateStillLoadsTheContentAndOpensTheCatalogue() {
+        assertEquals(MainActivity.class.getName(), nextScreen(launch()).getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ConsentFormLeftOpen.class, instrumentedPackages = "com.google.android.ump")
+    public void aConsentFormErrorAfterStoredConsentLoadsNothingTwice() {
+        app().getSharedPreferences("ump_consent", Context.MODE_PRIVATE).edit().putBoolean("updated", true).commit();
+        SplashActivity splash = launch();
+        assertEquals(MainActivity.class.getName(), nextScreen(splash).getComponent().getClassName());
+
+        ConsentFormLeftOpen.listener.onConsentFormDismissed(ReflectionHelpers.callConstructor(FormError.class));
+        OkHttpClient client = (OkHttpClient) APIClient.getInstance(app()).callFactory();
+        MainLooper.idleUntil("the requests to end", () -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The consent-info update fails, as it does when the consent service can't be reached. */
+    @Implements(ConsentInformation.class)
+    public static class FailingConsentUpdate {
+        @Implementation
+        protected void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                                ConsentInformation.OnConsentInfoUpdateSuccessListener onSuccess,
+                                                ConsentInformation.OnConsentInfoUpdateFailureListener onFailure) {
+            onFailure.onConsentInfoUpdateFailure(ReflectionHelpers.callConstructor(FormError.class));
+        }
+    }
+
+    /** The consent form stays open until the test dismisses it. */
+    @Implements(UserMessagingPlatform.class)
+    public static class ConsentFormLeftOpen {
+        static ConsentForm.OnConsentFormDismissedListener listener;
+
+        @Implementation
+        protected static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener dismissed) {
+            listener = dismissed;
+        }
     }
 }
