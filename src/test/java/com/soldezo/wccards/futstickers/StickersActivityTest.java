@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -18,10 +21,12 @@ import androidx.fragment.app.DialogFragment;
 import com.soldezo.wccards.App;
 import com.soldezo.wccards.MainLooper;
 import com.soldezo.wccards.R;
+import com.soldezo.wccards.api.APIClient;
 import com.soldezo.wccards.api.SharedPreferenceManager;
 import com.soldezo.wccards.base.BaseWhatsappActivity;
 import com.soldezo.wccards.databinding.StickerPacksListItemBinding;
 import com.soldezo.wccards.futstickers.models.serilized.MainSerializedJson;
+import com.soldezo.wccards.futstickers.models.serilized.StickerPackSerilized;
 import com.soldezo.wccards.futstickers.models.serilized.StickerSerilized;
 import com.soldezo.wccards.futstickers.util.StickerContentProvider;
 import com.soldezo.wccards.utils.FileHelper;
@@ -37,11 +42,20 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import contentserver.ContentServer;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -98,6 +112,14 @@ public class StickersActivityTest {
         MainLooper.idleUntil("the thumbnails", () -> row(activity, 1).img4.getDrawable().getConstantState()
                 != activity.getDrawable(R.drawable.placeholder).getConstantState());
 
+        // three stickers are a whole pack too: the fourth place shows the placeholder
+        Drawable fourth = row(activity, 1).img4.getDrawable();
+        activity.mStickerPacks.get(1).getStickers().remove(3);
+        activity.stickerPackListRemoteAdapter.notifyItemChanged(1);
+        MainLooper.idleUntil("the row of three", () -> row(activity, 1).img4.getDrawable() != fourth);
+        Bitmap placeholder = ((BitmapDrawable) activity.getDrawable(R.drawable.placeholder)).getBitmap();
+        assertTrue(((BitmapDrawable) row(activity, 1).img4.getDrawable()).getBitmap().sameAs(placeholder));
+
         app().getMainFile().delete();
         openList();
         assertFalse(app().getMainFile().exists());
@@ -139,6 +161,51 @@ public class StickersActivityTest {
         assertFalse(new File(app().getStickersDir(), "package-1/4.webp").exists());
         assertFalse(app().isJsonCreated());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aBrokenDownloadOrATrayThatIsNoImageFailsTheAddAndARetryStartsCountingAgain() throws Exception {
+        StickersActivity activity = openList();
+        StickerPackSerilized pack = activity.mStickerPacks.get(0);
+        String tray = pack.getTrayImageFile();
+        String sticker = pack.getStickers().get(3).getImageFile();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> breakOffADownload(server)).start();
+            pack.getStickers().get(3).setImageFile("http://127.0.0.1:" + server.getLocalPort() + "/sticker-14.webp");
+            pack.setTrayImageFile(tray.replace("packages/package-1.png", "app-content.json-timestamp"));
+
+            row(activity, 0).addButtonOnList.performClick();
+            OkHttpClient client = (OkHttpClient) APIClient.getInstance(app()).callFactory();
+            MainLooper.idleUntil("every reply", () -> new File(app().getStickersDir(), "package-1/3.webp").exists()
+                    && client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(activity.getString(R.string.error_downloading_pack), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(app().getStickersDir(), "package-1/4.webp").exists());
+        assertFalse(new File(app().getStickersDir(), "package-1/tray.png").exists());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        pack.getStickers().get(3).setImageFile(sticker);
+        pack.setTrayImageFile(tray);
+        pack.setProgress(3); // as an earlier attempt's late replies can leave it
+        assertEquals("package-1", addPack(activity, 0).getStringExtra("sticker_pack_id"));
+        assertArrayEquals(served("package-1/sticker-14.webp"), Files.readAllBytes(new File(app().getStickersDir(), "package-1/4.webp").toPath()));
+    }
+
+    /** Answers one request with a tenth of the promised body, then drops the connection. */
+    static void breakOffADownload(ServerSocket server) {
+        try (Socket socket = server.accept()) {
+            BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+            while (!request.readLine().isEmpty()) {
+                // the request's headers
+            }
+            OutputStream out = socket.getOutputStream();
+            out.write("HTTP/1.1 200 OK\r\nContent-Type: image/webp\r\nContent-Length: 4000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            out.write(new byte[400]);
+            out.flush();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test

@@ -130,9 +130,9 @@ public class AddToWhatsappHelper {
 
         File packFolder = activity.getApp().createNewPackFolder(stickerPack.getIdentifier());
         // One step per sticker plus one for the tray icon, so a pack of 30 stickers finishes when
-        // progress reaches 31. Progress is not reset here, so it counts on from whatever the pack
-        // already holds.
+        // progress reaches 31. Progress starts again from 0 on every attempt.
         int progressTotalCount = stickerPack.getStickers().size() + 1;
+        stickerPack.setProgress(0);
 
         //DOWNLOAD THE TRAY ICON
         APIClient.getService(FileService.class, activity).getMainFile(stickerPack.getTrayImageFile()).enqueue(new BaseCallback<ResponseBody>() {
@@ -142,6 +142,7 @@ public class AddToWhatsappHelper {
                 // re-encoded as PNG; PNG is lossless, so the quality value 75 has no effect.
                 Bitmap bitmap = BitmapFactory.decodeStream(body.byteStream());
                 try {
+                    if (bitmap == null) throw new IOException("The tray icon is not an image");
                     File file = new File(packFolder, "tray.png");
                     file.createNewFile();
                     FileOutputStream out = new FileOutputStream(file);
@@ -233,7 +234,7 @@ public class AddToWhatsappHelper {
                         try {
                             File file = new File(packFolder, filename);
                             file.createNewFile();
-                            writeResponseBodyToDisk(body, file);
+                            if (!writeResponseBodyToDisk(body, file)) throw new IOException("The sticker download broke off");
                             stickerPack.setProgress(stickerPack.getProgress() + 1);
                             stepListner.onStep();
                             if (stickerPack.getProgress() == progressTotalCount) {

@@ -106,12 +106,12 @@ public class StickerPackListRemoteAdapter extends RecyclerView.Adapter<RecyclerV
             intent.putExtra("sticker_pack", stickerPack);
             v.getContext().startActivity(intent);
         });
-        // Reads stickers 0 to 3, so every pack shown must have at least four stickers, or get
-        // throws.
+        // Reads stickers 0 to 3; a pack of three, the smallest valid pack, shows the placeholder
+        // in the fourth place.
         Glide.with(context).load(stickerPack.getStickers().get(0).getThumb()).placeholder(R.drawable.placeholder).into(holder.binding.img1);
         Glide.with(context).load(stickerPack.getStickers().get(1).getThumb()).placeholder(R.drawable.placeholder).into(holder.binding.img2);
         Glide.with(context).load(stickerPack.getStickers().get(2).getThumb()).placeholder(R.drawable.placeholder).into(holder.binding.img3);
-        Glide.with(context).load(stickerPack.getStickers().get(3).getThumb()).placeholder(R.drawable.placeholder).into(holder.binding.img4);
+        Glide.with(context).load(stickerPack.getStickers().size() > 3 ? stickerPack.getStickers().get(3).getThumb() : null).placeholder(R.drawable.placeholder).into(holder.binding.img4);
         Log.i(TAG, "onBindViewHolder: " + i);
         // The position is captured at bind time and handed to the click listener as the index.
         setAddButtonAppearance(i, holder.binding.addButtonOnList, stickerPack);
