@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.soldezo.wccards.models.HttpError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -67,15 +68,16 @@ public class RetrofitCall<T> implements Call<T> {
                                 baseCallback.onUnAuthorized();
                             } else {
                                 Gson gson = new Gson();
+                                // For other errors both onError overloads run: the parsed
+                                // HttpError, with no message when the body can't be read or is no
+                                // JSON object (an HTML error page), then the raw ResponseBody.
+                                HttpError errorP = null;
                                 try {
-                                    // For other errors both onError overloads run: the parsed
-                                    // HttpError here, then the raw ResponseBody below. An
-                                    // IOException skips only the first.
-                                    HttpError errorP = gson.fromJson(response.errorBody().string(), HttpError.class);
-                                    baseCallback.onError(errorP);
-                                } catch (IOException e) {
+                                    errorP = gson.fromJson(response.errorBody().string(), HttpError.class);
+                                } catch (IOException | JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
+                                baseCallback.onError(errorP != null ? errorP : new HttpError());
                                 baseCallback.onError(response.errorBody());
                             }
                         }

@@ -37,7 +37,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -139,6 +143,32 @@ public class StickersActivityTest {
         assertFalse(new File(app().getStickersDir(), "package-1/4.webp").exists());
         assertFalse(app().isJsonCreated());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void aGatewayErrorPageForAStickerFailsTheAddLikeAMissingSticker() throws Exception {
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html");
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        try {
+            StickersActivity activity = openList();
+            activity.mStickerPacks.get(0).getStickers().get(3).setImageFile(
+                    "http://127.0.0.1:" + gateway.getAddress().getPort() + "/package-1/sticker-14.webp");
+
+            row(activity, 0).addButtonOnList.performClick();
+            MainLooper.idleUntil("the error toast", () -> ShadowToast.getLatestToast() != null);
+
+            assertEquals(activity.getString(R.string.error_downloading_pack), ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(app().getStickersDir(), "package-1/4.webp").exists());
+        } finally {
+            gateway.stop(0);
+        }
     }
 
     @Test
