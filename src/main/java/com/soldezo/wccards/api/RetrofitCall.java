@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.concurrent.Executor;
 
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import okio.Timeout;
 
@@ -70,15 +71,18 @@ public class RetrofitCall<T> implements Call<T> {
                                 Gson gson = new Gson();
                                 // For other errors both onError overloads run: the parsed
                                 // HttpError, with no message when the body can't be read or is no
-                                // JSON object (an HTML error page), then the raw ResponseBody.
+                                // JSON object (an HTML error page), then a new ResponseBody with
+                                // the text already read, since string() spends the original.
                                 HttpError errorP = null;
+                                String errorText = "";
                                 try {
-                                    errorP = gson.fromJson(response.errorBody().string(), HttpError.class);
+                                    errorText = response.errorBody().string();
+                                    errorP = gson.fromJson(errorText, HttpError.class);
                                 } catch (IOException | JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
                                 baseCallback.onError(errorP != null ? errorP : new HttpError());
-                                baseCallback.onError(response.errorBody());
+                                baseCallback.onError(ResponseBody.create(errorText, response.errorBody().contentType()));
                             }
                         }
                     }
