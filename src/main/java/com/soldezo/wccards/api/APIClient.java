@@ -31,7 +31,7 @@ public class APIClient {
 
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             AuthInterceptor authInterceptor = new AuthInterceptor(context);
-            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             // Interceptors run in the order added, so logging sees the request before the auth
             // interceptor handles it.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()

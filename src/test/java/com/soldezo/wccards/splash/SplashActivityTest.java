@@ -23,8 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import contentserver.ContentServer;
 
@@ -57,12 +63,29 @@ public class SplashActivityTest {
 
     @Test
     public void newContentIsSavedWithItsTimestampThenTheCatalogueOpens() throws Exception {
-        Intent next = nextScreen(launch());
+        // the download streams: OkHttp's log names the request but holds none of the content
+        List<String> logged = new CopyOnWriteArrayList<>();
+        Handler log = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okhttp.addHandler(log);
+        Intent next;
+        try {
+            next = nextScreen(launch());
+        } finally {
+            okhttp.removeHandler(log);
+        }
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/content-server/content/app-content.json")),
-                Files.readAllBytes(new File(app().getFilesDir(), CardsHelper.MAIN_FILE).toPath()));
+        byte[] content = Files.readAllBytes(Paths.get("stubs/content-server/content/app-content.json"));
+        assertArrayEquals(content, Files.readAllBytes(new File(app().getFilesDir(), CardsHelper.MAIN_FILE).toPath()));
         assertTrue(SharedPreferenceManager.with(app()).isSame("1"));
+        assertTrue(logged.contains("--> GET https://content.example/app-content.json"));
+        String start = new String(content, StandardCharsets.UTF_8).substring(0, 40);
+        assertFalse(logged.stream().anyMatch(line -> line.contains(start)));
     }
 
     @Test
