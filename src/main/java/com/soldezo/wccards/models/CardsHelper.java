@@ -49,18 +49,20 @@ public class CardsHelper {
         long total = 0;
 
         long fileLength = body.contentLength();
-        InputStream inputStream = body.byteStream();
-        File destinationFile = new File(context.getFilesDir(), MAIN_FILE);
-        destinationFile.createNewFile();
-        OutputStream output = new FileOutputStream(destinationFile);
+        try (InputStream inputStream = body.byteStream()) {
+            File destinationFile = new File(context.getFilesDir(), MAIN_FILE);
+            destinationFile.createNewFile();
+            try (OutputStream output = new FileOutputStream(destinationFile)) {
 
-        while ((count = inputStream.read(data)) != -1) {
-            output.write(data, 0, count);
-            total += count;
-            Log.d("File Download", "file download: " + total + " of " + fileLength);
+                while ((count = inputStream.read(data)) != -1) {
+                    output.write(data, 0, count);
+                    total += count;
+                    Log.d("File Download", "file download: " + total + " of " + fileLength);
+                }
+
+                output.flush();
+            }
         }
-
-        output.flush();
     }
 
 
