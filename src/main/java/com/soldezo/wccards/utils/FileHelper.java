@@ -370,12 +370,11 @@ public class FileHelper {
      */
     public static Bitmap rotateBitmap(Context context, Uri selectedImage) {
         Bitmap img = null;
-        InputStream imageStream = null;
-        try {
-            imageStream = context.getContentResolver().openInputStream(selectedImage);
+        try (InputStream imageStream = context.getContentResolver().openInputStream(selectedImage);
+             InputStream exifStream = context.getContentResolver().openInputStream(selectedImage)) {
             img = BitmapFactory.decodeStream(imageStream);
 
-            ExifInterface ei = new ExifInterface(context.getContentResolver().openInputStream(selectedImage));
+            ExifInterface ei = new ExifInterface(exifStream);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
