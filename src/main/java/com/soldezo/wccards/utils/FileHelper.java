@@ -32,11 +32,9 @@ public class FileHelper {
     public static final String TAG = FileHelper.class.getSimpleName();
 
     public static void saveStringToFile(File targetFile, String dataToSave) {
-        try {
-            FileWriter fw = new FileWriter(targetFile);
+        try (FileWriter fw = new FileWriter(targetFile)) {
             fw.write(dataToSave);
             fw.flush();
-            fw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -48,14 +46,12 @@ public class FileHelper {
      */
     public static String getStringFromAssetFile(Context context, String inFile) {
         StringBuilder content = new StringBuilder();
-        try {
-            InputStream myInput = context.getAssets().open(inFile);
-            BufferedReader br = new BufferedReader(new InputStreamReader(myInput));
+        try (InputStream myInput = context.getAssets().open(inFile);
+             BufferedReader br = new BufferedReader(new InputStreamReader(myInput))) {
             String str;
             while ((str = br.readLine()) != null) {
                 content.append(str).append("\n");
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -67,13 +63,11 @@ public class FileHelper {
      */
     public static String getStringFromFile(File file) {
         StringBuilder content = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String str;
             while ((str = br.readLine()) != null) {
                 content.append(str).append("\n");
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -111,15 +105,12 @@ public class FileHelper {
      * must not reuse it.
      */
     public static void copyStreamToFile(InputStream inputStream, File outputFile) {
-        try {
-            OutputStream out = new FileOutputStream(outputFile);
+        try (inputStream; OutputStream out = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = inputStream.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-            inputStream.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -296,11 +287,11 @@ public class FileHelper {
         File photoFile = new File(photoFolder, System.currentTimeMillis() + ".png");
         try {
             photoFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(photoFile);
-            // PNG is lossless, so Bitmap.compress ignores the quality value 75.
-            bmp.compress(Bitmap.CompressFormat.PNG, 75, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(photoFile)) {
+                // PNG is lossless, so Bitmap.compress ignores the quality value 75.
+                bmp.compress(Bitmap.CompressFormat.PNG, 75, fos);
+                fos.flush();
+            }
             return photoFile;
 
         } catch (FileNotFoundException e) {
