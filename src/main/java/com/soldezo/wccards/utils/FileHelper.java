@@ -132,16 +132,19 @@ public class FileHelper {
     }
 
     /**
-     * Instance method, unlike the rest. getColumnIndexOrThrow throws if the provider has no DATA
-     * column. The cursor is closed on every path.
+     * Instance method, unlike the rest. Returns null when the query gives no cursor or no row.
+     * getColumnIndexOrThrow throws if the provider has no DATA column. The cursor is closed on
+     * every path.
      */
     public String getRealPathFromURI(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
