@@ -401,8 +401,8 @@ public class FileHelper {
 
 
     public static Uri saveBitmapToGallery(Context context, Bitmap bitmap) {
-        // From Android 10 the image goes into Pictures through MediaStore with a relative path,
-        // and null is returned on failure. Older versions use insertImage.
+        // From Android 10 the image goes into Pictures through MediaStore with a relative path.
+        // Older versions use insertImage. Either way null is returned on failure.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
@@ -431,7 +431,7 @@ public class FileHelper {
                     ""
             );
 
-            return Uri.parse(imageFullPath);
+            return imageFullPath == null ? null : Uri.parse(imageFullPath);
         }
     }
 
