@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.soldezo.wccards.models.HttpError;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
 
 import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import okio.Timeout;
 
@@ -67,16 +69,20 @@ public class RetrofitCall<T> implements Call<T> {
                                 baseCallback.onUnAuthorized();
                             } else {
                                 Gson gson = new Gson();
+                                // For other errors both onError overloads run: the parsed
+                                // HttpError, with no message when the body can't be read or is no
+                                // JSON object (an HTML error page), then a new ResponseBody with
+                                // the text already read, since string() spends the original.
+                                HttpError errorP = null;
+                                String errorText = "";
                                 try {
-                                    // For other errors both onError overloads run: the parsed
-                                    // HttpError here, then the raw ResponseBody below. An
-                                    // IOException skips only the first.
-                                    HttpError errorP = gson.fromJson(response.errorBody().string(), HttpError.class);
-                                    baseCallback.onError(errorP);
-                                } catch (IOException e) {
+                                    errorText = response.errorBody().string();
+                                    errorP = gson.fromJson(errorText, HttpError.class);
+                                } catch (IOException | JsonSyntaxException e) {
                                     e.printStackTrace();
                                 }
-                                baseCallback.onError(response.errorBody());
+                                baseCallback.onError(errorP != null ? errorP : new HttpError());
+                                baseCallback.onError(ResponseBody.create(errorText, response.errorBody().contentType()));
                             }
                         }
                     }

@@ -32,11 +32,9 @@ public class FileHelper {
     public static final String TAG = FileHelper.class.getSimpleName();
 
     public static void saveStringToFile(File targetFile, String dataToSave) {
-        try {
-            FileWriter fw = new FileWriter(targetFile);
+        try (FileWriter fw = new FileWriter(targetFile)) {
             fw.write(dataToSave);
             fw.flush();
-            fw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -48,14 +46,12 @@ public class FileHelper {
      */
     public static String getStringFromAssetFile(Context context, String inFile) {
         StringBuilder content = new StringBuilder();
-        try {
-            InputStream myInput = context.getAssets().open(inFile);
-            BufferedReader br = new BufferedReader(new InputStreamReader(myInput));
+        try (InputStream myInput = context.getAssets().open(inFile);
+             BufferedReader br = new BufferedReader(new InputStreamReader(myInput))) {
             String str;
             while ((str = br.readLine()) != null) {
                 content.append(str).append("\n");
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -67,13 +63,11 @@ public class FileHelper {
      */
     public static String getStringFromFile(File file) {
         StringBuilder content = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String str;
             while ((str = br.readLine()) != null) {
                 content.append(str).append("\n");
             }
-            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -111,15 +105,12 @@ public class FileHelper {
      * must not reuse it.
      */
     public static void copyStreamToFile(InputStream inputStream, File outputFile) {
-        try {
-            OutputStream out = new FileOutputStream(outputFile);
+        try (inputStream; OutputStream out = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[1024];
             int read;
             while ((read = inputStream.read(buffer)) > 0) {
                 out.write(buffer, 0, read);
             }
-            inputStream.close();
-            out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -141,16 +132,19 @@ public class FileHelper {
     }
 
     /**
-     * Instance method, unlike the rest. getColumnIndexOrThrow throws if the provider has no DATA
-     * column. The cursor is closed on every path.
+     * Instance method, unlike the rest. Returns null when the query gives no cursor or no row.
+     * getColumnIndexOrThrow throws if the provider has no DATA column. The cursor is closed on
+     * every path.
      */
     public String getRealPathFromURI(Context context, Uri contentUri) {
         Cursor cursor = null;
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
@@ -296,11 +290,11 @@ public class FileHelper {
         File photoFile = new File(photoFolder, System.currentTimeMillis() + ".png");
         try {
             photoFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(photoFile);
-            // PNG is lossless, so Bitmap.compress ignores the quality value 75.
-            bmp.compress(Bitmap.CompressFormat.PNG, 75, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(photoFile)) {
+                // PNG is lossless, so Bitmap.compress ignores the quality value 75.
+                bmp.compress(Bitmap.CompressFormat.PNG, 75, fos);
+                fos.flush();
+            }
             return photoFile;
 
         } catch (FileNotFoundException e) {
@@ -370,12 +364,11 @@ public class FileHelper {
      */
     public static Bitmap rotateBitmap(Context context, Uri selectedImage) {
         Bitmap img = null;
-        InputStream imageStream = null;
-        try {
-            imageStream = context.getContentResolver().openInputStream(selectedImage);
+        try (InputStream imageStream = context.getContentResolver().openInputStream(selectedImage);
+             InputStream exifStream = context.getContentResolver().openInputStream(selectedImage)) {
             img = BitmapFactory.decodeStream(imageStream);
 
-            ExifInterface ei = new ExifInterface(context.getContentResolver().openInputStream(selectedImage));
+            ExifInterface ei = new ExifInterface(exifStream);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
@@ -408,8 +401,8 @@ public class FileHelper {
 
 
     public static Uri saveBitmapToGallery(Context context, Bitmap bitmap) {
-        // From Android 10 the image goes into Pictures through MediaStore with a relative path,
-        // and null is returned on failure. Older versions use insertImage.
+        // From Android 10 the image goes into Pictures through MediaStore with a relative path.
+        // Older versions use insertImage. Either way null is returned on failure.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues contentValues = new ContentValues();
             contentValues.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
@@ -438,7 +431,7 @@ public class FileHelper {
                     ""
             );
 
-            return Uri.parse(imageFullPath);
+            return imageFullPath == null ? null : Uri.parse(imageFullPath);
         }
     }
 
