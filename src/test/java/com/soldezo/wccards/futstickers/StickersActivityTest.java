@@ -191,7 +191,10 @@ public class StickersActivityTest {
         pack.getStickers().get(3).setImageFile(sticker);
         pack.setTrayImageFile(tray);
         pack.setProgress(3); // as an earlier attempt's late replies can leave it
-        assertEquals("package-1", addPack(activity, 0).getStringExtra("sticker_pack_id"));
+        row(activity, 0).addButtonOnList.performClick();
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult()); // not before the tray is downloaded
+        MainLooper.idleUntil("the add-pack intent", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertTrue(new File(app().getStickersDir(), "package-1/tray.png").exists());
         assertArrayEquals(served("package-1/sticker-14.webp"), Files.readAllBytes(new File(app().getStickersDir(), "package-1/4.webp").toPath()));
     }
 
