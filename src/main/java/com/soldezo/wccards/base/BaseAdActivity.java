@@ -23,11 +23,17 @@ public abstract class BaseAdActivity extends BaseActivity {
         adView = new AdView(BaseAdActivity.this);
         // Test mode always uses the test banner unit, whichever way isSticker answers.
         if (this.isSticker())
-            adView.setAdUnitId(getString(isTestMode() ? R.string.testBanner : R.string.banner));
-        else
             adView.setAdUnitId(getString(isTestMode() ? R.string.testBanner : R.string.sticker_banner));
+        else
+            adView.setAdUnitId(getString(isTestMode() ? R.string.testBanner : R.string.banner));
         getAdViewContainer().addView(adView);
         loadBanner();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

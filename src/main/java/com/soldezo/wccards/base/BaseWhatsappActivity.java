@@ -65,8 +65,9 @@ public abstract class BaseWhatsappActivity extends BaseAdActivity {
     private void launchIntentToAddPackToSpecificPackage(String identifier, String stickerPackName, String whatsappPackageConsumer) {
 
         Intent intentToAddStickerPack = createIntentToAddStickerPack(identifier, stickerPackName);
+        intentToAddStickerPack.setPackage(whatsappPackageConsumer);
         try {
-            startActivityForResult(createChooserIntent(intentToAddStickerPack, identifier, stickerPackName), ADD_PACK);
+            startActivityForResult(intentToAddStickerPack, ADD_PACK);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "4", Toast.LENGTH_LONG).show();
         }

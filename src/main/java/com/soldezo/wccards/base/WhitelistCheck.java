@@ -121,7 +121,7 @@ public class WhitelistCheck {
                 .scheme(ContentResolver.SCHEME_CONTENT)
                 .authority(authority)
                 .appendPath(QUERY_PATH)
-                .appendQueryParameter(AUTHORITY_QUERY_PARAM, STICKER_APP_AUTHORITY)
+                .appendQueryParameter(AUTHORITY_QUERY_PARAM, identifier.contains("package") ? STICKER_APP_AUTHORITY : "com.soldezo.cardsmaker.mystickercontentprovider")
                 .appendQueryParameter(IDENTIFIER_QUERY_PARAM, identifier)
                 .build();
 

@@ -190,7 +190,7 @@ public class StickersActivity extends BaseWhatsappActivity {
                 stickerPackSerilized.setFeatured(stickerPackRaw.getFeatured());
                 stickerPackSerilized.setPublisher("Sticker Studio");
                 stickerPackSerilized.setPublisherEmail("contact@publisher.example");
-                stickerPackSerilized.setPublisherWebsite("https:\\/\\/play.google.com\\/store\\/apps\\/developer?id=Sticker Studio");
+                stickerPackSerilized.setPublisherWebsite("https://play.google.com/store/apps/developer?id=Sticker+Studio");
                 // getAniatedStickers() is read before the sticker null check below, so it must be
                 // non-null for every pack. The pack counts as animated when that list has at least
                 // one entry.

@@ -195,8 +195,8 @@ public class StickerPackSerilized implements Comparable<StickerPackSerilized>,
         stickerPackSerilized.setPrivacyPolicyWebsite("");
         stickerPackSerilized.setPublisher("Sample Developer");
         stickerPackSerilized.setPublisherEmail("publisher@example.com");
-        stickerPackSerilized.setPublisherWebsite("https:\\/\\/play.google" +
-                ".com\\/store\\/apps\\/developer?id=Sample Developer");
+        stickerPackSerilized.setPublisherWebsite("https://play.google" +
+                ".com/store/apps/developer?id=Sample+Developer");
         stickerPackSerilized.setAniatedStickerPack(mAnimatedStickerPack);
         List<StickerSerilized> stickerSerilizedList = new ArrayList<>();
         int i = 0;
