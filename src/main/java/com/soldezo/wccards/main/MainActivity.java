@@ -92,9 +92,8 @@ public class MainActivity extends BaseAdActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkNotificationPermission();
         }
-        // The spinner is hidden here, so the first category is shown directly. This relies on
-        // categories holding at least one entry.
-        if (isYuguioh) {
+        // The spinner is hidden here, so the first category is shown directly, when there is one.
+        if (isYuguioh && categoriesFound) {
             binding.viewBar.btnStckers.setVisibility(View.GONE);
             binding.spCategory.setVisibility(View.GONE);
             setUpCategoryItems(categories.get(0));
