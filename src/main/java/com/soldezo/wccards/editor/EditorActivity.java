@@ -726,7 +726,8 @@ public class EditorActivity extends BaseAdActivity {
 
 
         // Fetches the image of every option of every key in LINKKEYS, so toggling arrows in
-        // editLink shows images that are already cached. These tasks only print their failures.
+        // editLink shows images that are already cached. A failed fetch fails the load like a
+        // layer's does.
         if (isLink) {
             OptionHelper optionHelper = new OptionHelper(EditorActivity.this);
             for (int k = 0; k < Constants.YUGIKEYS.LINKKEYS.length; k++) {
@@ -744,9 +745,11 @@ public class EditorActivity extends BaseAdActivity {
                             Bitmap bitmap = futureTarget.get();
                             emitter.onComplete();
                         } catch (ExecutionException e) {
+                            emitter.onError(e);
                             e.printStackTrace();
 
                         } catch (Exception e) {
+                            emitter.onError(e);
                             e.printStackTrace();
                         }
 

@@ -119,6 +119,19 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void aLinkCardWhoseArrowsFailToLoadOffersRetry() throws Exception {
+        ContentServer.start();
+        String content = new String(Files.readAllBytes(Paths.get("stubs/content-server/content/app-content.json")));
+        String bg = "{\"type\":\"image\",\"k\":\"bg\",\"src\":\"/layers/gold.png\"";
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), CardsHelper.MAIN_FILE).toPath(), content.replace(bg,
+                "{\"type\":\"image\",\"k\":\"top\",\"src\":\"/layers/club.png\",\"x\":0,\"y\":0,\"w\":10,\"h\":5}," + bg).getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
+                .putExtra("card_id", 101).putExtra("category_id", 1).putExtra("index", 0);
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        MainLooper.idleUntil("the retry view", () -> activity.binding.viewNoIntener.getRoot().getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void textIsStoredAndShrunkToFit() {
         EditorActivity activity = open(101);
         TextView name = activity.binding.clMain.findViewWithTag("name");
