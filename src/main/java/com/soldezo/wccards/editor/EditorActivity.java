@@ -474,7 +474,7 @@ public class EditorActivity extends BaseAdActivity {
         saveJpegToGallery().subscribe(uri -> {
             Toast.makeText(EditorActivity.this, R.string.save_text, Toast.LENGTH_LONG).show();
             showRateDialogIfNeeded();
-        });
+        }, error -> Toast.makeText(EditorActivity.this, R.string.plz_try_again_later, Toast.LENGTH_LONG).show());
     }
 
     private void showRateDialogIfNeeded() {
@@ -518,7 +518,7 @@ public class EditorActivity extends BaseAdActivity {
                 grantUriPermission(resolveInfo.activityInfo.packageName, contantUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             startActivity(chooserShareIntent);
-        });
+        }, error -> Toast.makeText(EditorActivity.this, R.string.plz_try_again_later, Toast.LENGTH_LONG).show());
     }
 
     /**
@@ -566,6 +566,7 @@ public class EditorActivity extends BaseAdActivity {
                             addDashedToTextViews();
                             binding.clMain.destroyDrawingCache();
                         } else {
+                            addDashedToTextViews();
                             emitter.onError(new Throwable(""));
                         }
 
