@@ -1821,6 +1821,9 @@ public class EditorActivity extends BaseAdActivity {
             videoCreator.createVideo().subscribe(file1 -> {
                 startPreview(file1);
                 loadingDialog.hide();
+            }, error -> {
+                loadingDialog.hide();
+                Toast.makeText(EditorActivity.this, R.string.plz_try_again_later, Toast.LENGTH_LONG).show();
             });
 
             // Borders and the slot are restored as soon as the VideoCreator is built, without

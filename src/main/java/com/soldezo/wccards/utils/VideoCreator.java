@@ -28,7 +28,7 @@ public class VideoCreator {
 
     public Single<File> createVideo() {
         return Single.create(emitter -> {
-            // With a null bitmap nothing is emitted: the Single neither succeeds nor fails.
+            // A null bitmap fails the Single.
             if (bitmap != null) {
                 // Scale the frame to a fixed height, keeping the aspect ratio and an even width
                 int targetHeight = 1920;
@@ -71,6 +71,8 @@ public class VideoCreator {
                                 emitter.onSuccess(result);
                             }
                         });
+            } else {
+                emitter.onError(new Throwable(""));
             }
         });
     }
