@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,7 +83,13 @@ public class MainActivityTest {
         assertEquals(View.GONE, card(activity, 1).llVars.getVisibility());
         MainLooper.idleUntil("the thumbnail", () -> card(activity, 0).imgMain.getScaleType() == ImageView.ScaleType.FIT_XY);
 
+        card(activity, 0).var3.performClick();
+        MainLooper.idleUntil("the third dot's outline", () -> card(activity, 0).var3.getStrokeWidth() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first holder is free again
         card(activity, 0).var2.performClick();
+        MainLooper.idleUntil("the second dot's outline", () -> card(activity, 0).var2.getStrokeWidth() > 0);
+        assertEquals(0, card(activity, 0).var1.getStrokeWidth()); // one dot outlined at a time
+        assertEquals(0, card(activity, 0).var3.getStrokeWidth());
         card(activity, 0).getRoot().performClick();
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
