@@ -699,6 +699,10 @@ public class EditorActivity extends BaseAdActivity {
                 if (layer.getKey().equals("top")) {
                     isLink = true;
                 }
+                // Set here too, so hideLoadingUi reads the right slot's video flag before render.
+                if (layer.getKey().equals("userimg2")) {
+                    isPendulum = true;
+                }
 
                 centableList.add(new Completable() {
                     @Override
