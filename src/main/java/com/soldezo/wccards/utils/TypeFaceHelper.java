@@ -68,7 +68,7 @@ public class TypeFaceHelper {
                 return (ResourcesCompat.getFont(context, R.font.aref_ruqaa_font));
 
             case "Courgette":
-                return (ResourcesCompat.getFont(context, R.font.comfortaa_regular));
+                return (ResourcesCompat.getFont(context, R.font.courgette_regular));
 
             case "Montserrat":
                 return (ResourcesCompat.getFont(context, R.font.montserrat));

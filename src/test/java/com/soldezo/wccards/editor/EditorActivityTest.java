@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldezo.wccards.MainLooper;
@@ -24,6 +25,7 @@ import com.soldezo.wccards.customview.CustomImageView;
 import com.soldezo.wccards.models.CardsHelper;
 import com.soldezo.wccards.models.ImageLayer;
 import com.soldezo.wccards.models.Layer;
+import com.soldezo.wccards.models.TextLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,12 @@ public class EditorActivityTest {
         CustomImageView slot = activity.binding.clMain.findViewWithTag("userimage");
         assertTrue(shows(slot, R.drawable.ic_add_image));
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, slot.getScaleType());
+
+        ((TextLayer) activity.cardsCapsule.getCard().getLayerMother().getLayerByKey("pos")).setFontFamily("Courgette");
+        View pos = activity.binding.clMain.findViewWithTag("pos");
+        activity.binding.btnFull.performClick();
+        MainLooper.idleUntil("the new render", () -> activity.binding.clMain.findViewWithTag("pos") != null && activity.binding.clMain.findViewWithTag("pos") != pos);
+        assertSame(ResourcesCompat.getFont(activity, R.font.courgette_regular), ((TextView) activity.binding.clMain.findViewWithTag("pos")).getTypeface());
 
         activity.binding.btnMini.performClick();
         assertEquals(104, activity.currentCard.getId());
