@@ -1646,6 +1646,7 @@ public class EditorActivity extends BaseAdActivity {
             } else {
                 File file = FileHelper.saveScaledBitmap(this, data);
                 if (file == null) {
+                    Toast.makeText(this, R.string.incorrect, Toast.LENGTH_LONG).show();
                     emitter.onError(new Throwable(""));
                 } else {
                     askToRemoveBg(l -> {
