@@ -1708,7 +1708,11 @@ public class EditorActivity extends BaseAdActivity {
 
     private void addDashedToTextViews() {
         for (TextView textView : editableTextViews) {
-            textView.setBackground(getDrawable(R.drawable.bg_dashed_border));
+            if (textView.getTag().equals("content") || textView.getTag().equals("content2")) {
+                textView.setBackground(getDrawable(R.drawable.bg_dashed_border_no_padding));
+            } else {
+                textView.setBackground(getDrawable(R.drawable.bg_dashed_border));
+            }
         }
     }
 
