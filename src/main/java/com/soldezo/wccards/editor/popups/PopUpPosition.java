@@ -71,12 +71,13 @@ public class PopUpPosition extends Popup {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Non-empty text only restyles the buttons; selectedButton keeps its value. Done
-                // ignores that value while the field has text, so the typed text wins.
+                // Non-empty text un-highlights the buttons and drops selectedButton, so the typed
+                // text wins, and erasing it leaves no hidden preset for Done.
                 if (!TextUtils.isEmpty(binding.etCustomPostion.getText().toString())) {
                     for (MaterialButton b : listButtons) {
                         deSelectedButton(b);
                     }
+                    selectedButton = null;
                 } else {
                     for (MaterialButton b : listButtons) {
                         b.setEnabled(true);
