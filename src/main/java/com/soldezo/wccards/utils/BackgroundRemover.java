@@ -21,8 +21,8 @@ public class BackgroundRemover {
 
     /**
      * Runs selfie segmentation on the bitmap and delivers a copy in which low-confidence pixels
-     * are transparent. The listener is called only from the success path. A new segmenter client
-     * is built on every call.
+     * are transparent. When segmentation fails, the listener gets the bitmap unchanged. A new
+     * segmenter client is built on every call and closed once its task is done.
      */
     public void removeBg(Bitmap bitmap , BitmapListner bitmapListner) {
         SelfieSegmenterOptions options =
@@ -68,9 +68,10 @@ public class BackgroundRemover {
                         new OnFailureListener() {
                             @Override
                             public void onFailure(@NonNull Exception e) {
-
+                                bitmapListner.onBitmapReady(bitmap);
                             }
-                        });
+                        })
+                .addOnCompleteListener(task -> segmenter.close());
     }
 
 

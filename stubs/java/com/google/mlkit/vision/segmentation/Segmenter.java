@@ -50,4 +50,7 @@ public class Segmenter {
         source.setResult(new SegmentationMask(buffer, width, height));
         return source.getTask();
     }
+
+    public void close() {
+    }
 }
