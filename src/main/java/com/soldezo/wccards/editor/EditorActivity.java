@@ -474,7 +474,7 @@ public class EditorActivity extends BaseAdActivity {
         saveJpegToGallery().subscribe(uri -> {
             Toast.makeText(EditorActivity.this, R.string.save_text, Toast.LENGTH_LONG).show();
             showRateDialogIfNeeded();
-        });
+        }, error -> Toast.makeText(EditorActivity.this, R.string.plz_try_again_later, Toast.LENGTH_LONG).show());
     }
 
     private void showRateDialogIfNeeded() {
@@ -518,7 +518,7 @@ public class EditorActivity extends BaseAdActivity {
                 grantUriPermission(resolveInfo.activityInfo.packageName, contantUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             startActivity(chooserShareIntent);
-        });
+        }, error -> Toast.makeText(EditorActivity.this, R.string.plz_try_again_later, Toast.LENGTH_LONG).show());
     }
 
     /**
@@ -566,6 +566,7 @@ public class EditorActivity extends BaseAdActivity {
                             addDashedToTextViews();
                             binding.clMain.destroyDrawingCache();
                         } else {
+                            addDashedToTextViews();
                             emitter.onError(new Throwable(""));
                         }
 
@@ -698,6 +699,10 @@ public class EditorActivity extends BaseAdActivity {
                 if (layer.getKey().equals("top")) {
                     isLink = true;
                 }
+                // Set here too, so hideLoadingUi reads the right slot's video flag before render.
+                if (layer.getKey().equals("userimg2")) {
+                    isPendulum = true;
+                }
 
                 centableList.add(new Completable() {
                     @Override
@@ -726,7 +731,8 @@ public class EditorActivity extends BaseAdActivity {
 
 
         // Fetches the image of every option of every key in LINKKEYS, so toggling arrows in
-        // editLink shows images that are already cached. These tasks only print their failures.
+        // editLink shows images that are already cached. A failed fetch fails the load like a
+        // layer's does.
         if (isLink) {
             OptionHelper optionHelper = new OptionHelper(EditorActivity.this);
             for (int k = 0; k < Constants.YUGIKEYS.LINKKEYS.length; k++) {
@@ -744,9 +750,11 @@ public class EditorActivity extends BaseAdActivity {
                             Bitmap bitmap = futureTarget.get();
                             emitter.onComplete();
                         } catch (ExecutionException e) {
+                            emitter.onError(e);
                             e.printStackTrace();
 
                         } catch (Exception e) {
+                            emitter.onError(e);
                             e.printStackTrace();
                         }
 
@@ -1638,6 +1646,7 @@ public class EditorActivity extends BaseAdActivity {
             } else {
                 File file = FileHelper.saveScaledBitmap(this, data);
                 if (file == null) {
+                    Toast.makeText(this, R.string.incorrect, Toast.LENGTH_LONG).show();
                     emitter.onError(new Throwable(""));
                 } else {
                     askToRemoveBg(l -> {
@@ -1699,7 +1708,11 @@ public class EditorActivity extends BaseAdActivity {
 
     private void addDashedToTextViews() {
         for (TextView textView : editableTextViews) {
-            textView.setBackground(getDrawable(R.drawable.bg_dashed_border));
+            if (textView.getTag().equals("content") || textView.getTag().equals("content2")) {
+                textView.setBackground(getDrawable(R.drawable.bg_dashed_border_no_padding));
+            } else {
+                textView.setBackground(getDrawable(R.drawable.bg_dashed_border));
+            }
         }
     }
 
@@ -1817,6 +1830,9 @@ public class EditorActivity extends BaseAdActivity {
             videoCreator.createVideo().subscribe(file1 -> {
                 startPreview(file1);
                 loadingDialog.hide();
+            }, error -> {
+                loadingDialog.hide();
+                Toast.makeText(EditorActivity.this, R.string.plz_try_again_later, Toast.LENGTH_LONG).show();
             });
 
             // Borders and the slot are restored as soon as the VideoCreator is built, without

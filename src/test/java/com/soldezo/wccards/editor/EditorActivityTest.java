@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldezo.wccards.MainLooper;
@@ -24,6 +25,7 @@ import com.soldezo.wccards.customview.CustomImageView;
 import com.soldezo.wccards.models.CardsHelper;
 import com.soldezo.wccards.models.ImageLayer;
 import com.soldezo.wccards.models.Layer;
+import com.soldezo.wccards.models.TextLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +103,12 @@ public class EditorActivityTest {
         assertTrue(shows(slot, R.drawable.ic_add_image));
         assertEquals(ImageView.ScaleType.CENTER_INSIDE, slot.getScaleType());
 
+        ((TextLayer) activity.cardsCapsule.getCard().getLayerMother().getLayerByKey("pos")).setFontFamily("Courgette");
+        View pos = activity.binding.clMain.findViewWithTag("pos");
+        activity.binding.btnFull.performClick();
+        MainLooper.idleUntil("the new render", () -> activity.binding.clMain.findViewWithTag("pos") != null && activity.binding.clMain.findViewWithTag("pos") != pos);
+        assertSame(ResourcesCompat.getFont(activity, R.font.courgette_regular), ((TextView) activity.binding.clMain.findViewWithTag("pos")).getTypeface());
+
         activity.binding.btnMini.performClick();
         assertEquals(104, activity.currentCard.getId());
         MainLooper.idleUntil("the square mini card", () -> activity.binding.clMain.getHeight() < activity.binding.clMain.getWidth() * 1.1);
@@ -116,6 +124,19 @@ public class EditorActivityTest {
         EditorActivity variant = open(102);
         assertEquals(102, variant.currentCard.getId());
         assertEquals("/layers/silver.png", ((ImageLayer) variant.currentCard.getLayerMother().getLayerByKey("bg")).getSrc());
+    }
+
+    @Test
+    public void aLinkCardWhoseArrowsFailToLoadOffersRetry() throws Exception {
+        ContentServer.start();
+        String content = new String(Files.readAllBytes(Paths.get("stubs/content-server/content/app-content.json")));
+        String bg = "{\"type\":\"image\",\"k\":\"bg\",\"src\":\"/layers/gold.png\"";
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), CardsHelper.MAIN_FILE).toPath(), content.replace(bg,
+                "{\"type\":\"image\",\"k\":\"top\",\"src\":\"/layers/club.png\",\"x\":0,\"y\":0,\"w\":10,\"h\":5}," + bg).getBytes());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class)
+                .putExtra("card_id", 101).putExtra("category_id", 1).putExtra("index", 0);
+        EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        MainLooper.idleUntil("the retry view", () -> activity.binding.viewNoIntener.getRoot().getVisibility() == View.VISIBLE);
     }
 
     @Test
