@@ -21,7 +21,7 @@ public class MainModel {
     private List<Category> mCategories = null;
     @SerializedName("a")
     @Expose
-    private A appInfo;
+    private AppInfo appInfo;
 
     public List<Category> getCategories() {
         return mCategories;

@@ -3,7 +3,7 @@ package com.soldezo.wccards.futstickers.models.raw;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class A {
+public class AppInfo {
     @SerializedName("a")
     @Expose
     private String a;
