@@ -90,10 +90,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 // Caps the request at 5000 ms, so a caller waiting on onLoadDone-style flows is
                 // not held indefinitely.
                 AdRequest request = new AdRequest.Builder().setHttpTimeoutMillis(5000).build();
-                App app = App.this;
                 // The listener is read from App when the callback fires, not captured here, so the
                 // most recently set listener is the one notified.
-                AppOpenAd.load(app, app.getString(app.isTest() ? com.soldezo.wccards.R.string.testappOpen : com.soldezo.wccards.R.string.appOpen), request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+                AppOpenAd.load(App.this, getString(isTest() ? R.string.testappOpen : R.string.appOpen), request, 1, new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AppOpenAd ad) {
                         Log.i("ContentValues", "onAdLoaded: ");
@@ -215,7 +214,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         // Each call builds a new AdView and replaces the stored one. 300x250 is the
         // medium-rectangle banner size.
         this.squareAdView = new AdView(this);
-        this.squareAdView.setAdUnitId(getString(isTest() ? com.soldezo.wccards.R.string.testBanner : com.soldezo.wccards.R.string.squarebanner));
+        this.squareAdView.setAdUnitId(getString(isTest() ? R.string.testBanner : R.string.squarebanner));
         this.squareAdView.setAdSize(new AdSize(300, 250));
         this.squareAdView.loadAd(new AdRequest.Builder().build());
     }
@@ -241,7 +240,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, isTest() ? getString(com.soldezo.wccards.R.string.testInter) : getString(com.soldezo.wccards.R.string.inter), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, isTest() ? getString(R.string.testInter) : getString(R.string.inter), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 App.this.mInterstial = interstitialAd;
@@ -255,7 +254,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(this, isTest() ? getString(com.soldezo.wccards.R.string.testInter) : getString(com.soldezo.wccards.R.string.sticker_inter), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, isTest() ? getString(R.string.testInter) : getString(R.string.sticker_inter), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 App.this.mInterstialSticker = interstitialAd;
@@ -265,11 +264,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     public void showInter(Activity activity, final CustomDismissAction customDismissAction) {
-        InterstitialAd interstitialAd = this.mInterstial;
-        if (interstitialAd != null) {
+        if (this.mInterstial != null) {
             // The callback must be attached before show(). On dismissal or a failed show the slot
             // is emptied and the next ad is requested before the caller is told.
-            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            this.mInterstial.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     App.this.mInterstial = null;
@@ -292,9 +290,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     public void showStickerInter(Activity activity, final CustomDismissAction customDismissAction) {
-        InterstitialAd interstitialAd = this.mInterstialSticker;
-        if (interstitialAd != null) {
-            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+        if (this.mInterstialSticker != null) {
+            this.mInterstialSticker.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     App.this.mInterstialSticker = null;
@@ -319,7 +316,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void addRewarded() {
         // No guard against an existing ad, so each call issues a new request. A failure sets the
         // slot back to null.
-        RewardedAd.load(this, isTest() ? getString(com.soldezo.wccards.R.string.testVideo) : getString(com.soldezo.wccards.R.string.rewarded), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this, isTest() ? getString(R.string.testVideo) : getString(R.string.rewarded), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("ContentValues", loadAdError.toString());
@@ -335,7 +332,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     public void addRewardedSticker() {
-        RewardedAd.load(this, isTest() ? getString(com.soldezo.wccards.R.string.testVideo) : getString(com.soldezo.wccards.R.string.sticker_rewarded), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this, isTest() ? getString(R.string.testVideo) : getString(R.string.sticker_rewarded), new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.d("ContentValues", loadAdError.toString());
@@ -490,13 +487,13 @@ public class App extends Application implements Application.ActivityLifecycleCal
         return new File(getStickersDir(), "content-remote.json");
     }
 
-    public boolean isPackCreated(String str) {
+    public boolean isPackCreated(String packIdentifier) {
         // The name is resolved under the stickers folder, not the files root.
-        return new File(getStickersDir(), str).exists();
+        return new File(getStickersDir(), packIdentifier).exists();
     }
 
-    public File createNewPackFolder(String str) {
-        File file = new File(getStickersDir(), str);
+    public File createNewPackFolder(String packIdentifier) {
+        File file = new File(getStickersDir(), packIdentifier);
         file.mkdir();
         return file;
     }
