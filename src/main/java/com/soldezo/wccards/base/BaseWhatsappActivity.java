@@ -62,10 +62,10 @@ public abstract class BaseWhatsappActivity extends BaseAdActivity {
         }
     }
 
-    private void launchIntentToAddPackToSpecificPackage(String identifier, String stickerPackName, String whatsappPackageConsumer) {
+    private void launchIntentToAddPackToSpecificPackage(String identifier, String stickerPackName, String whatsappPackageName) {
 
         Intent intentToAddStickerPack = createIntentToAddStickerPack(identifier, stickerPackName);
-        intentToAddStickerPack.setPackage(whatsappPackageConsumer);
+        intentToAddStickerPack.setPackage(whatsappPackageName);
         try {
             startActivityForResult(intentToAddStickerPack, ADD_PACK);
         } catch (ActivityNotFoundException e) {

@@ -110,7 +110,7 @@ public class WhitelistCheck {
         // "com.whatsapp.w4b".
         String providerPackage = authority.replace(CONTENT_PROVIDER, "");
         // An absent or disabled app cannot block the pack, so it counts as whitelisted.
-        if (!isPackageInstalled2(context, providerPackage, pm))
+        if (!isPackageInstalled(context, providerPackage, pm))
             return true;
         // Installed but exposing no such provider is treated as not whitelisted.
         if (pm.resolveContentProvider(authority, PackageManager.GET_META_DATA) == null) {
@@ -137,7 +137,7 @@ public class WhitelistCheck {
     /**
      * Returns the enabled flag, so an installed but disabled app counts as not installed.
      */
-    static boolean isPackageInstalled2(Context context, String packageName, PackageManager pm) {
+    static boolean isPackageInstalled(Context context, String packageName, PackageManager pm) {
         boolean enabled = false;
         try {
             ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
@@ -150,7 +150,7 @@ public class WhitelistCheck {
     }
 
     /**
-     * Same rule as isPackageInstalled2: disabled or not found both give false.
+     * Same rule as the overload above: disabled or not found both give false.
      */
     static boolean isPackageInstalled(String packageName, PackageManager pm) {
         try {

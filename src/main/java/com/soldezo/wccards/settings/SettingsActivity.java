@@ -52,7 +52,7 @@ public class SettingsActivity extends BaseAdActivity {
         return new Setting(R.drawable.ic_setting_privacy, getString(R.string.setting_privacy), new Callable() {
             @Override
             public Object call() throws Exception {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://apps.example/privacy-policy-cardmaker.html")));
                 return null;
             }
@@ -63,7 +63,7 @@ public class SettingsActivity extends BaseAdActivity {
         return new Setting(R.drawable.ic_setting_rate, getString(R.string.setting_rate), new Callable() {
             @Override
             public Object call() throws Exception {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + getPackageName())));
                 return null;
 
@@ -75,7 +75,7 @@ public class SettingsActivity extends BaseAdActivity {
         return new Setting(R.drawable.ic_setting_apps, getString(R.string.setting_our_apps), new Callable() {
             @Override
             public Object call() throws Exception {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://play.google.com/store/search?q=pub:" + "Example Apps" + "&c=apps")));
                 return null;
 
