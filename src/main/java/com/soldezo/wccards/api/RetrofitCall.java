@@ -101,9 +101,9 @@ public class RetrofitCall<T> implements Call<T> {
                         // Cancelled calls go to onCancel; every other failure is reported as no
                         // internet connection.
                         if (call.isCanceled())
-                            ((BaseCallback) callback).onCancel();
+                            baseCallback.onCancel();
                         else {
-                            ((BaseCallback) callback).onNoInternetConnection();
+                            baseCallback.onNoInternetConnection();
                         }
                     }
                 });

@@ -92,8 +92,8 @@ public class SharedPreferenceManager {
         return !TextUtils.isEmpty(getString(key));
     }
 
-    public void setString(String key, String face) {
-        sharedPreferences.edit().putString(key, face).commit();
+    public void setString(String key, String value) {
+        sharedPreferences.edit().putString(key, value).commit();
     }
 
     public void setBoolean(String key, boolean value) {
@@ -107,9 +107,9 @@ public class SharedPreferenceManager {
     public boolean getLinkState(String link) {
 
         // Links listed in OFF_LINK default to off, and all others default to on until set.
-        Optional findAny = Arrays.stream(Constants.YUGIKEYS.OFF_LINK).filter(s -> s.equals(link)).findAny();
+        Optional offLinkMatch = Arrays.stream(Constants.YUGIKEYS.OFF_LINK).filter(s -> s.equals(link)).findAny();
 
-        return sharedPreferences.getBoolean(link + "_state", !findAny.isPresent());
+        return sharedPreferences.getBoolean(link + "_state", !offLinkMatch.isPresent());
     }
 
     public void setLink(int link) {

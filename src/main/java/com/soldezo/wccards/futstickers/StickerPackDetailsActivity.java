@@ -109,7 +109,7 @@ public class StickerPackDetailsActivity extends BaseWhatsappActivity {
     private void updateAddButton() {
         binding.addToWhatsappButton.setVisibility(stickerPack.isWhitelisted() ? View.GONE : View.VISIBLE);
         binding.alreadyAddedText.setVisibility(stickerPack.isWhitelisted() ? View.VISIBLE : View.GONE);
-        if (stickerPack.isisDownloading()) {
+        if (stickerPack.isDownloading()) {
             binding.addToWhatsappButton.setEnabled(false);
             if (stickerPack.getProgress() > 0) {
                 binding.prDownload.setVisibility(View.VISIBLE);

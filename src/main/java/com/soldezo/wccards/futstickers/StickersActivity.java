@@ -194,14 +194,14 @@ public class StickersActivity extends BaseWhatsappActivity {
                 // getAniatedStickers() is read before the sticker null check below, so it must be
                 // non-null for every pack. The pack counts as animated when that list has at least
                 // one entry.
-                stickerPackSerilized.setAniatedStickerPack(stickerPackRaw.getAniatedStickers().size() > 0 ? true : false);
+                stickerPackSerilized.setAniatedStickerPack(stickerPackRaw.getAniatedStickers().size() > 0);
                 List<StickerSerilized> stickerSerilizedList = new ArrayList<>();
                 // A pack whose sticker list is null is skipped entirely and never added to the
                 // output.
                 if (stickerPackRaw.getStickers() == null) continue;
                 for (Integer stickerCode : stickerPackRaw.getStickers()) {
                     StickerSerilized stickerSerilized = new StickerSerilized();
-                    stickerSerilized.setEmojis(Arrays.asList(new String[]{"\ud83d\ude04", "\ud83d\ude00"}));
+                    stickerSerilized.setEmojis(Arrays.asList("\ud83d\ude04", "\ud83d\ude00"));
                     // Each sticker is flagged animated only if its code appears in the pack's
                     // animated list.
                     stickerSerilized.setIsAniatedSticker(stickerPackRaw.getAniatedStickers().contains(stickerCode));

@@ -232,7 +232,6 @@ public class AddToWhatsappHelper {
                     @Override
                     public void onSuccess(ResponseBody body) {
                         try {
-                            File file = new File(packFolder, filename);
                             file.createNewFile();
                             if (!writeResponseBodyToDisk(body, file)) throw new IOException("The sticker download broke off");
                             stickerPack.setProgress(stickerPack.getProgress() + 1);
@@ -352,9 +351,9 @@ public class AddToWhatsappHelper {
         StickerContentProvider.newPackFlag = 1;
 
         //REGISTER MATCHER FOR ADDED PACK
-        StickerContentProvider.MATCHER.addURI("com.soldezo.cardsmaker.stickercontentprovider", "stickers_asset/" + newPack.getIdentifier() + "/" + newPack.getTrayImageFile(), 5);
+        StickerContentProvider.MATCHER.addURI(StickerContentProvider.AUTHORITY, "stickers_asset/" + newPack.getIdentifier() + "/" + newPack.getTrayImageFile(), StickerContentProvider.TRAY_FILE_CODE);
         for (StickerSerilized sticker : newPack.getStickers()) {
-            StickerContentProvider.MATCHER.addURI("com.soldezo.cardsmaker.stickercontentprovider", "stickers_asset/" + newPack.getIdentifier() + "/" + sticker.getImageFile(), 4);
+            StickerContentProvider.MATCHER.addURI(StickerContentProvider.AUTHORITY, "stickers_asset/" + newPack.getIdentifier() + "/" + sticker.getImageFile(), StickerContentProvider.STICKER_FILE_CODE);
 
         }
         // This is called only after the JSON index and URI matcher are updated, so the pack is

@@ -45,8 +45,8 @@ public class StickerContentProvider extends ContentProvider {
     private static final int METADATA_CODE = 1;
     private static final int METADATA_SINGLE_PACK_CODE = 2;
     private static final int STICKERS_CODE = 3;
-    private static final int STICKER_FILE_CODE = 4;
-    private static final int TRAY_FILE_CODE = 5;
+    static final int STICKER_FILE_CODE = 4;
+    static final int TRAY_FILE_CODE = 5;
 
     private static final String[] PACK_COLUMNS = {"sticker_pack_identifier", "sticker_pack_name",
             "sticker_pack_publisher", "sticker_pack_icon", "android_play_store_link",

@@ -82,7 +82,7 @@ public class StickerPackListRemoteAdapter extends RecyclerView.Adapter<RecyclerV
         // There are three states. Downloading with progress above 0 shows the determinate bar;
         // downloading at 0 shows the spinner; not downloading hides both and re-enables the
         // button.
-        if (stickerPack.isisDownloading()) {
+        if (stickerPack.isDownloading()) {
             holder.binding.addButtonOnList.setEnabled(false);
             if (stickerPack.getProgress() > 0) {
                 holder.binding.prDownload.setVisibility(View.VISIBLE);

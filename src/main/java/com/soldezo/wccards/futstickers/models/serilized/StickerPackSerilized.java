@@ -221,7 +221,7 @@ public class StickerPackSerilized implements Comparable<StickerPackSerilized>,
         this.isDownloading = isDownloading;
     }
 
-    public boolean isisDownloading() {
+    public boolean isDownloading() {
         return isDownloading;
     }
 
@@ -280,7 +280,7 @@ public class StickerPackSerilized implements Comparable<StickerPackSerilized>,
         // Throws NullPointerException if avoidCache was never set, because the Boolean is unboxed
         // here.
         parcel.writeByte((byte) (mAvoidCache ? 1 : 0));
-        parcel.writeInt((byte) (mAnimatedStickerPack ? 1 : 0));
+        parcel.writeByte((byte) (mAnimatedStickerPack ? 1 : 0));
     }
 
     /**
