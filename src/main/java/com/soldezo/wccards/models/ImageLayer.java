@@ -45,7 +45,7 @@ public class ImageLayer extends Layer implements Cloneable {
      * Adds the step to the current rotation instead of replacing it. The total resets only when it
      * equals 360 exactly, so 270 + 90 gives 0.
      */
-    public void setCurrentRotation(int newRotation){
+    public void addRotation(int newRotation){
         currentRotation += newRotation;
         if(currentRotation == 360 ){
             currentRotation = 0;

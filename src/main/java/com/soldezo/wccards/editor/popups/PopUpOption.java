@@ -106,8 +106,8 @@ public class PopUpOption extends Popup {
     private void showRewarded() {
         // Only a BaseAdActivity can show the ad. From any other activity the button does nothing.
         if (activity instanceof BaseAdActivity){
-            BaseAdActivity activity1 = (BaseAdActivity) activity;
-            activity1.getApp().showRewarded(activity1, new App.CustomDismissAction() {
+            BaseAdActivity adActivity = (BaseAdActivity) activity;
+            adActivity.getApp().showRewarded(adActivity, new App.CustomDismissAction() {
                 @Override
                 public void onRewarded() {
 
@@ -118,7 +118,7 @@ public class PopUpOption extends Popup {
                     // Players are unlocked and the overlay is hidden when the ad is dismissed.
                     // onRewarded and onFailed do nothing.
                     FirebaseAnalyticsHelper.logEvent(activity,  " unlock_players");
-                    activity1.getApp().setPlayerLocked(false);
+                    adActivity.getApp().setPlayerLocked(false);
                     binding.frLock.setVisibility(View.GONE);
                 }
 

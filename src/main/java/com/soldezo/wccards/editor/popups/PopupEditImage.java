@@ -106,13 +106,10 @@ public class PopupEditImage {
             public void onClick(View view) {
                 // Every press passes 90. Unlike the filter path, the bitmap is replaced without
                 // restoring the pan/zoom matrix.
-                imageLayer.setCurrentRotation(90);
+                imageLayer.addRotation(90);
                 imageView.setImageBitmap(imageLayer.createEditedBitmap(activity));
             }
         });
-        float[] matrix = new float[9];
-        Matrix imageMatrix = imageView.getImageMatrix();
-        imageMatrix.getValues(matrix);
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog1, int keyCode, KeyEvent event) {

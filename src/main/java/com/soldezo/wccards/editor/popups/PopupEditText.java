@@ -18,9 +18,9 @@ public class PopupEditText extends Popup {
     OnDismissListener onDismissListener;
     PopupEdittextBinding binding;
     /**
-     * Length cap used in numeric mode when no filter is passed.
+     * Length cap used in numeric mode when no maxLength is passed.
      */
-    int inputFilter = 3;
+    int maxLength = 3;
 
     public interface OnDismissListener {
         void onTextEdited(String text);
@@ -31,21 +31,21 @@ public class PopupEditText extends Popup {
     }
 
 
-    public void show(OnDismissListener onDismissListener, String text, boolean inputType, Integer filter) {
-        // Runs first with the current cap. A non-null filter then replaces the filters and is kept
-        // for later shows of this instance. With a null filter the earlier cap stays.
-        show(onDismissListener, text, inputType);
-        if (filter != null) {
-            inputFilter = filter;
-            binding.etText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(filter)});
+    public void show(OnDismissListener onDismissListener, String text, boolean numeric, Integer maxLength) {
+        // Runs first with the current cap. A non-null maxLength then replaces the filters and is
+        // kept for later shows of this instance. With a null maxLength the earlier cap stays.
+        show(onDismissListener, text, numeric);
+        if (maxLength != null) {
+            this.maxLength = maxLength;
+            binding.etText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
     }
 
-    public void show(OnDismissListener onDismissListener, String text, boolean inputType) {
+    public void show(OnDismissListener onDismissListener, String text, boolean numeric) {
         show();
-        if (inputType) {
+        if (numeric) {
             // setFilters replaces any earlier filters rather than adding to them.
-            binding.etText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(inputFilter)});
+            binding.etText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
             binding.etText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         // Delay so the keyboard opens once the dialog is on screen
