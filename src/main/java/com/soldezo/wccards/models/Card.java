@@ -2,7 +2,6 @@ package com.soldezo.wccards.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -122,7 +121,6 @@ public class Card implements Cloneable{
         Card card = (Card)super.clone();
         LayerMother layerMother = (LayerMother)card.getLayerMother().clone();
         card.setLayerMother(layerMother);
-        new ArrayList<>();
 
         return card;
     }

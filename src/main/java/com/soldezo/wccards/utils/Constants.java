@@ -18,22 +18,19 @@ public class Constants {
     /**
      * nextInt(3) + 1 yields 1 to 3 with equal chance, so one of the three mirrors is always
      * returned and the final empty return is never reached. Unlike the BASE_URL field, each mirror
-     * URL ends with "/". The local BASE_URL hides the field.
+     * URL ends with "/".
      */
     public static String getBaseUrl() {
         int x = new Random().nextInt(3) + 1;
         switch (x) {
             case 1:
-                String BASE_URL = "https://mirror1.example/";
-                return BASE_URL;
+                return "https://mirror1.example/";
             case 2:
-                BASE_URL = "https://mirror2.example/";
-                return BASE_URL;
+                return "https://mirror2.example/";
 
 
             case 3:
-                BASE_URL = "https://mirror3.example/";
-                return BASE_URL;
+                return "https://mirror3.example/";
 
         }
         return "";

@@ -14,8 +14,7 @@ public class FilterHelper {
      */
     public static Bitmap addFilter(Context context, int selectedPosition, Bitmap originalBitmap) {
         PhotoFilter mPhotoFilter = new PhotoFilter();
-        int filter_type = selectedPosition;
-        switch (filter_type) {
+        switch (selectedPosition) {
             case 1:
                 return mPhotoFilter.one(context,originalBitmap);
             case 2:
