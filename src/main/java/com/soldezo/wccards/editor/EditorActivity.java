@@ -457,7 +457,7 @@ public class EditorActivity extends BaseAdActivity {
      * onRequestPermissionsResult.
      */
     private boolean checkForPermission(boolean share) {
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
             if (ContextCompat.checkSelfPermission(EditorActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(EditorActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, share ? SHARE : DOWNLOAD);
@@ -690,7 +690,7 @@ public class EditorActivity extends BaseAdActivity {
      * merged Completable on the io scheduler.
      */
     private ArrayList<Completable> preLoadCardDefaultImages() {
-        ArrayList<Completable> centableList = new ArrayList<>();
+        ArrayList<Completable> completables = new ArrayList<>();
         for (Layer layer : currentCard.getLayerMother().getLayers()) {
             if (layer instanceof ImageLayer) {
 
@@ -704,7 +704,7 @@ public class EditorActivity extends BaseAdActivity {
                     isPendulum = true;
                 }
 
-                centableList.add(new Completable() {
+                completables.add(new Completable() {
                     @Override
                     protected void subscribeActual(CompletableObserver observer) {
 
@@ -742,7 +742,7 @@ public class EditorActivity extends BaseAdActivity {
                 for (int i = 0; i < options.size(); i++) {
                     Option option = options.get(i);
                     // Warm the image cache for every link arrow state
-                    centableList.add(Completable.create(emitter -> {
+                    completables.add(Completable.create(emitter -> {
 
                         FutureTarget<Bitmap> futureTarget = Glide.with(EditorActivity.this).asBitmap().load(option.getImageLink()).submit();
 
@@ -762,7 +762,7 @@ public class EditorActivity extends BaseAdActivity {
                 }
             }
         }
-        return centableList;
+        return completables;
     }
 
     /**
@@ -796,8 +796,7 @@ public class EditorActivity extends BaseAdActivity {
         double widthMain = (int) currentCard.getLayerMother().getWidth();
         double heightMain = (int) currentCard.getLayerMother().getHeight();
         double fullWidth = binding.clMain.getMeasuredWidth();
-        float ratio = (float) (fullWidth / widthMain);
-        this.ratio = ratio;
+        ratio = (float) (fullWidth / widthMain);
         int correctedHeight = (int) (heightMain * ratio);
         binding.clMain.getLayoutParams().height = correctedHeight;
         binding.clMain.invalidate();
@@ -838,8 +837,8 @@ public class EditorActivity extends BaseAdActivity {
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        layoutParams.topToTop = 0;
-        layoutParams.leftToLeft = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         double topPercent = (textLayer.getY() * binding.clMain.getMeasuredHeight()) / 100;
         double leftPercent = (textLayer.getX() * binding.clMain.getMeasuredWidth()) / 100;
@@ -871,8 +870,8 @@ public class EditorActivity extends BaseAdActivity {
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        layoutParams.topToTop = 0;
-        layoutParams.leftToLeft = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         double topPercent = (textLayer.getY() * binding.clMain.getMeasuredHeight()) / 100;
         double leftPercent = (textLayer.getX() * binding.clMain.getMeasuredWidth()) / 100;
@@ -919,8 +918,8 @@ public class EditorActivity extends BaseAdActivity {
 
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        layoutParams.topToTop = 0;
-        layoutParams.leftToLeft = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         double topPercent = (textLayer.getY() * binding.clMain.getMeasuredHeight()) / 100;
         double leftPercent = (textLayer.getX() * binding.clMain.getMeasuredWidth()) / 100;
@@ -978,8 +977,8 @@ public class EditorActivity extends BaseAdActivity {
                 .setTopRightCorner(CornerFamily.ROUNDED, imageLayer.getRadiusTopRight() * ratio).build();
         mainView.setShapeAppearanceModel(shapeAppearanceModel);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topToTop = 0;
-        layoutParams.leftToLeft = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
 
         // Layer x, y, width and height are percentages of the container. Example: x = 10 in a
         // 1050px-wide container gives a left margin of 105px.
@@ -1003,12 +1002,11 @@ public class EditorActivity extends BaseAdActivity {
             }
 
             imageView.setClickable(true);
-            ImageView finalImageView = imageView;
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
-                    editImage(imageLayer, finalImageView);
+                    editImage(imageLayer, imageView);
                     FirebaseAnalyticsHelper.logEvent(EditorActivity.this, "user_chang_image1");
                 }
             });
@@ -1044,14 +1042,13 @@ public class EditorActivity extends BaseAdActivity {
         }
 
         if (imageLayer.isUserImageLayer() || isCardsMaker) {
-            ImageView finalImageView2 = imageView;
             binding.btnAddImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // This cast holds only when the user image layer is also editable, since only
                     // the editable branch creates a CustomImageView. The listener is rebound for
                     // each such layer, so the last one rendered wins.
-                    editImage(imageLayer, (CustomImageView) finalImageView2);
+                    editImage(imageLayer, (CustomImageView) imageView);
                 }
             });
         }
@@ -1065,8 +1062,8 @@ public class EditorActivity extends BaseAdActivity {
 
     private void renderText(TextLayer textLayer) {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams((int) ((textLayer.getWidth() * binding.clMain.getMeasuredWidth()) / 100), (int) ((textLayer.getHeight() * binding.clMain.getMeasuredHeight()) / 100));
-        layoutParams.leftToLeft = 0;
-        layoutParams.topToTop = 0;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
 
         double topPercent = (textLayer.getY() * binding.clMain.getMeasuredHeight()) / 100;
         double leftPercent = (textLayer.getX() * binding.clMain.getMeasuredWidth()) / 100;
@@ -1118,17 +1115,16 @@ public class EditorActivity extends BaseAdActivity {
         textView.setText(textLayer.getText());
         textView.setTag(textLayer.getKey());
         frameLayout.addView(textView);
-        TextView finalTextView = textView;
         new Handler().post(new Runnable() {
             @Override
             public void run() {
                 // Once layout has run, the layer's x, y, width and height are overwritten with the
                 // text view's absolute pixel bounds inside clMain. Before this they were
                 // percentages of clMain, so any later reader sees pixels, not percentages.
-                textLayer.setX(frameLayout.getX() + finalTextView.getX());
-                textLayer.setY(frameLayout.getY() + finalTextView.getY());
-                textLayer.setWidth(finalTextView.getMeasuredWidth());
-                textLayer.setHeight(finalTextView.getMeasuredHeight());
+                textLayer.setX(frameLayout.getX() + textView.getX());
+                textLayer.setY(frameLayout.getY() + textView.getY());
+                textLayer.setWidth(textView.getMeasuredWidth());
+                textLayer.setHeight(textView.getMeasuredHeight());
             }
         });
 
@@ -1145,9 +1141,9 @@ public class EditorActivity extends BaseAdActivity {
                 public void onClick(View view) {
                     if (textLayer.getKey().equals("pos")) {
                         FirebaseAnalyticsHelper.logEvent(EditorActivity.this, "change_pos");
-                        editPosition(textLayer, finalTextView);
+                        editPosition(textLayer, textView);
                     } else {
-                        showEditTextPopUp(textLayer, finalTextView);
+                        showEditTextPopUp(textLayer, textView);
                     }
                 }
             });
@@ -1176,7 +1172,7 @@ public class EditorActivity extends BaseAdActivity {
      * "LINK - 1". The option list must contain names "on" and "off", or get() throws
      * NoSuchElementException.
      */
-    private void editLink(ImageLayer imageLayer, ImageView finalImageView) {
+    private void editLink(ImageLayer imageLayer, ImageView imageView) {
         String imageKey = imageLayer.getKey();
         boolean isOn = storage.getLinkState(imageKey);
         OptionHelper optionHelper = new OptionHelper(EditorActivity.this);
@@ -1208,7 +1204,7 @@ public class EditorActivity extends BaseAdActivity {
     }
 
 
-    private void editImageYugiOh(ImageLayer imageLayer, ImageView finalImageView) {
+    private void editImageYugiOh(ImageLayer imageLayer, ImageView imageView) {
         if (imageLayer.isUserImageLayer() || isCardsMaker) {
             currentImageLayer = imageLayer;
             pickImageLauncher.launch(null);
@@ -1233,7 +1229,7 @@ public class EditorActivity extends BaseAdActivity {
             });
             popupStars.show();
         } else if (Arrays.stream(Constants.YUGIKEYS.LINKKEYS).filter(s -> imageLayer.getKey().equals(s)).findAny().isPresent()) {
-            editLink(imageLayer, finalImageView);
+            editLink(imageLayer, imageView);
         } else {
             String title = getString(R.string.select);
             ArrayList<Option> list = new ArrayList<>();
@@ -1290,9 +1286,9 @@ public class EditorActivity extends BaseAdActivity {
         }
     }
 
-    private void editImage(ImageLayer imageLayer, ImageView finalImageView) {
+    private void editImage(ImageLayer imageLayer, ImageView imageView) {
         if (isYuguioh || isCardsMaker) {
-            editImageYugiOh(imageLayer, finalImageView);
+            editImageYugiOh(imageLayer, imageView);
             return;
         }
         ArrayList<Option> list = new ArrayList<>();
@@ -1355,16 +1351,16 @@ public class EditorActivity extends BaseAdActivity {
      * When the slot holds a video, the edit popup is skipped and the slot goes straight to being
      * replaced.
      */
-    private void editImageFull(ImageLayer imageLayer, CustomImageView finalImageView) {
+    private void editImageFull(ImageLayer imageLayer, CustomImageView imageView) {
 
         if (storage.getBoolean(isPendulum ? "video2" : "video1")) {
-            editImage(imageLayer, finalImageView);
+            editImage(imageLayer, imageView);
         } else {
-            PopupEditImage popupEditImage = new PopupEditImage(EditorActivity.this, imageLayer, finalImageView);
+            PopupEditImage popupEditImage = new PopupEditImage(EditorActivity.this, imageLayer, imageView);
             popupEditImage.show(new PopupEditImage.OnDismissListener() {
                 @Override
                 public void onEditClicked() {
-                    editImage(imageLayer, finalImageView);
+                    editImage(imageLayer, imageView);
                 }
             });
         }
@@ -1579,26 +1575,26 @@ public class EditorActivity extends BaseAdActivity {
         });
     }
 
-    private void editChemistry(TextLayer textLayer, ImageView finalImageView) {
+    private void editChemistry(TextLayer textLayer, ImageView imageView) {
         PopUpChemistry popUpChemistry = new PopUpChemistry(this);
         popUpChemistry.show();
         popUpChemistry.setListener(new ChemisrtySelectedListener() {
             @Override
             public void onChemistrySelected(Chemistry chemistry) {
-                finalImageView.setImageDrawable(getDrawable(chemistry.getDrawable()));
+                imageView.setImageDrawable(getDrawable(chemistry.getDrawable()));
                 // The chemistry is stored by name, which is what renderChemistry matches against.
                 storage.setString(textLayer.getKey(), chemistry.getName());
             }
         });
     }
 
-    private void editPlayStyle(TextLayer textLayer, ImageView finalImageView) {
+    private void editPlayStyle(TextLayer textLayer, ImageView imageView) {
         PopUpPlayerStyle popUpPlayerStyle = new PopUpPlayerStyle(this);
         popUpPlayerStyle.setListener(new PlayerStyleSelectedListener() {
             @Override
             public void onPlayerStyleSelected(PlayerStyle playerStyle) {
                 Log.d(TAG, "editPlayStyle: ");
-                finalImageView.setImageDrawable(getDrawable(playerStyle.getImage()));
+                imageView.setImageDrawable(getDrawable(playerStyle.getImage()));
                 // The play style is stored as its title in the current locale, which is what
                 // renderPlayerStyleFg matches against.
                 storage.setString(textLayer.getKey(), getString(playerStyle.getTitle()));
@@ -1618,13 +1614,13 @@ public class EditorActivity extends BaseAdActivity {
         if (FileHelper.isStaticImage(type)) {
             return false;
         } else {
-            ImageView finalImageView = binding.clMain.findViewWithTag(currentImageLayer.getKey());
+            ImageView imageView = binding.clMain.findViewWithTag(currentImageLayer.getKey());
 
 
             Intent intent = new Intent(this, VideoCropperActivity.class);
             intent.putExtra("url", uri);
-            intent.putExtra("ratiox", finalImageView.getMeasuredWidth());
-            intent.putExtra("ratioy", finalImageView.getMeasuredHeight());
+            intent.putExtra("ratiox", imageView.getMeasuredWidth());
+            intent.putExtra("ratioy", imageView.getMeasuredHeight());
             cropVideoLauncher.launch(intent);
 
             return true;
@@ -1797,20 +1793,20 @@ public class EditorActivity extends BaseAdActivity {
      * tag, matching isPendulum.
      */
     private void generateVideo() {
-        ImageView finalImageView;
+        ImageView imageView;
         removeDashBackgroundsFromTextViews();
 
         if (isPendulum) {
-            finalImageView = binding.clMain.findViewWithTag("userimg2");
+            imageView = binding.clMain.findViewWithTag("userimg2");
         } else {
-            finalImageView = binding.clMain.findViewWithTag("userimage");
+            imageView = binding.clMain.findViewWithTag("userimage");
         }
         // The slot's position is its parent card's margins, in container pixels, as set in
         // renderImage.
-        float x = ((ConstraintLayout.LayoutParams) ((MaterialCardView) finalImageView.getParent()).getLayoutParams()).leftMargin;
-        float y = ((ConstraintLayout.LayoutParams) ((MaterialCardView) finalImageView.getParent()).getLayoutParams()).topMargin;
+        float x = ((ConstraintLayout.LayoutParams) ((MaterialCardView) imageView.getParent()).getLayoutParams()).leftMargin;
+        float y = ((ConstraintLayout.LayoutParams) ((MaterialCardView) imageView.getParent()).getLayoutParams()).topMargin;
         // Hide the user image so the card snapshot is taken without it
-        finalImageView.setVisibility(View.GONE);
+        imageView.setVisibility(View.GONE);
 
         // Posted so the hidden slot and removed borders are drawn before the drawing cache is
         // built.
@@ -1819,13 +1815,13 @@ public class EditorActivity extends BaseAdActivity {
             binding.clMain.buildDrawingCache();
 
             Bitmap cardBitmap = binding.clMain.getDrawingCache();
-            int widthUserImg = finalImageView.getMeasuredWidth();
-            int heightUserImg = finalImageView.getMeasuredHeight();
+            int widthUserImg = imageView.getMeasuredWidth();
+            int heightUserImg = imageView.getMeasuredHeight();
 
             String videoPath = isPendulum ? storage.getString("userimg2") : storage.getString("userimage");
             File file = new File(videoPath);
             VideoCreator videoCreator = new VideoCreator(this, cardBitmap, x, y, widthUserImg, heightUserImg, file);
-            LoadingDialog loadingDialog = LoadingDialog.showLoadingDialog(this, 1, getApp().getSquareAdView());
+            LoadingDialog loadingDialog = LoadingDialog.showLoadingDialog(this, LoadingDialog.GENERATING_VIDEO, getApp().getSquareAdView());
 
             videoCreator.createVideo().subscribe(file1 -> {
                 startPreview(file1);
@@ -1838,7 +1834,7 @@ public class EditorActivity extends BaseAdActivity {
             // Borders and the slot are restored as soon as the VideoCreator is built, without
             // waiting for the video to finish.
             addDashedToTextViews();
-            finalImageView.setVisibility(View.VISIBLE);
+            imageView.setVisibility(View.VISIBLE);
             binding.clMain.destroyDrawingCache();
         });
 
