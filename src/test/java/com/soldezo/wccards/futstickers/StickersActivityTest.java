@@ -173,7 +173,7 @@ public class StickersActivityTest {
         String tray = pack.getTrayImageFile();
         String sticker = pack.getStickers().get(3).getImageFile();
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            new Thread(() -> breakOffADownload(server)).start();
+            new Thread(() -> breakOffDownloads(server)).start();
             pack.getStickers().get(3).setImageFile("http://127.0.0.1:" + server.getLocalPort() + "/sticker-14.webp");
             pack.setTrayImageFile(tray.replace("packages/package-1.png", "app-content.json-timestamp"));
 
@@ -198,19 +198,25 @@ public class StickersActivityTest {
         assertArrayEquals(served("package-1/sticker-14.webp"), Files.readAllBytes(new File(app().getStickersDir(), "package-1/4.webp").toPath()));
     }
 
-    /** Answers one request with a tenth of the promised body, then drops the connection. */
-    static void breakOffADownload(ServerSocket server) {
-        try (Socket socket = server.accept()) {
-            BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
-            while (!request.readLine().isEmpty()) {
-                // the request's headers
+    /**
+     * Answers each request, the download's and the row thumbnail's alike, with a tenth of the
+     * promised body, then drops the connection; ends when the server is closed.
+     */
+    static void breakOffDownloads(ServerSocket server) {
+        while (!server.isClosed()) {
+            try (Socket socket = server.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                String line;
+                while ((line = request.readLine()) != null && !line.isEmpty()) {
+                    // the request's headers
+                }
+                OutputStream out = socket.getOutputStream();
+                out.write("HTTP/1.1 200 OK\r\nContent-Type: image/webp\r\nContent-Length: 4000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                out.write(new byte[400]);
+                out.flush();
+            } catch (IOException e) {
+                // a client that went away, or the server closed
             }
-            OutputStream out = socket.getOutputStream();
-            out.write("HTTP/1.1 200 OK\r\nContent-Type: image/webp\r\nContent-Length: 4000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-            out.write(new byte[400]);
-            out.flush();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
         }
     }
 
